@@ -20,13 +20,13 @@ public class DynamicAccessDecisionManager implements AuthorizationManager<HttpSe
     }
 
     @Override
-    public void verify(Supplier<Authentication> authentication, HttpServletRequest object) {
+    public void verify(Supplier<Authentication> authentication, HttpServletRequest request) {
 
         if (logger.isDebugEnabled()) {
             logger.debug("授权访问决策verify");
         }
 
-        AuthorizationManager.super.verify(authentication, object);
+        AuthorizationManager.super.verify(authentication, request);
     }
 
     @Override
