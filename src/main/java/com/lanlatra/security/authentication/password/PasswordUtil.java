@@ -57,8 +57,7 @@ public class PasswordUtil {
      * @return 随机密码
      */
     public static String randomPassword(int size) {
-        int passwordLength = (size > 0) ? size : PasswordUtil.PASSWORD_DEFAULT_LENGTH;
-        return randomString(BASE_CHAR_NUMBER, passwordLength);
+        return randomString(BASE_CHAR_NUMBER, size > 0 ? size : PASSWORD_DEFAULT_LENGTH);
     }
 
     /**
