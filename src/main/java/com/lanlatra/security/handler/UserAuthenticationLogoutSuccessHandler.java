@@ -48,7 +48,7 @@ public class UserAuthenticationLogoutSuccessHandler implements LogoutSuccessHand
      * 保存注销信息
      *
      * @param request  请求信息
-     * @param authentication 身份认信息
+     * @param authentication 身份认证信息
      */
     private void saveLog(HttpServletRequest request, Authentication authentication) {
 
